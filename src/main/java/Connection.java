@@ -1,0 +1,87 @@
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+import javax.swing.JOptionPane;
+
+public class Connection {
+
+	String prologPath;
+	String status = "";
+
+	public void executePrologGoal(String goal){
+		if(isConnected()){
+			try {
+				long startTime = System.currentTimeMillis();
+				File dir = new File("/opt/local/lib/swipl-6.4.1/bin/x86_64-darwin11.4.2/");
+				if(Globals.prolog==1)prologPath = "prolog ";
+				if(Globals.prolog==2)prologPath = "swipl ";
+		        Process p = Runtime.getRuntime().exec(prologPath + goal);
+		        
+		        BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		        BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+		        String line;
+
+		        while ((line = bri.readLine()) != null) {
+		            System.out.println(line);
+		        }
+		        bri.close();
+		        while ((line = bre.readLine()) != null) {
+		            System.out.println(line);
+		        }
+		        bre.close();
+		        System.out.println("Waiting for...");
+		        p.waitFor();
+		        p.destroy();
+		        long estimatedTime = System.currentTimeMillis() - startTime;
+		        System.out.println("Done, took " + estimatedTime + " milliseconds ");
+			} catch (Exception err) {
+		        err.printStackTrace();
+		    }
+		} else {
+			JOptionPane.showMessageDialog(null, "Could not connect to Prolog. Please check settings.");
+		}
+ 
+	}
+	public void executeProlog(){
+		try {
+			
+			long startTime = System.currentTimeMillis();
+			Process p = Runtime.getRuntime().exec("/opt/local/bin/swipl -s aux -g writeleastmodel && ls");
+	        BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
+	        BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
+	        String line;
+
+	        while ((line = bri.readLine()) != null) {
+	            System.out.println(line);
+	        }
+	        bri.close();
+	        while ((line = bre.readLine()) != null) {
+	            System.out.println(line);
+	        }
+	        bre.close();
+	        p.waitFor();
+	        p.destroy();
+	        long estimatedTime = System.currentTimeMillis() - startTime;
+	        System.out.println("Done, took " + estimatedTime + " milliseconds ");
+		} catch (Exception err) {
+	        err.printStackTrace();
+	    }
+	}
+
+	public boolean isConnected(){
+	   	if(Globals.prolog==1)prologPath = "prolog ";
+		if(Globals.prolog==2)prologPath = "swipl ";
+   		try{
+   			Process p = Runtime.getRuntime().exec(prologPath + " -h");
+   			p.waitFor();
+   			p.destroy();
+   			status = "Connected to Prolog";
+   			return true;
+   		} catch (Exception err) {
+   			err.printStackTrace();
+   			status = "Could not connect to Prolog, please check settings.";
+   			return false;
+   		} 
+	}
+}
