@@ -10,7 +10,7 @@ public class Literal {
 	boolean isNegative = false;
 	
 	public Literal (String v){
-		all = v;
+		all = v.trim();
 		getName();
 		getArgument();
 	}
