@@ -7,8 +7,7 @@
 
 write_all_poss_expl :-
     load_program(['gp.pl']),
-    findall(A, ( rule(_, B), member(L, B), literal_atom(L, A),
-                 A \== t, A \== f, \+ rule(A, _) ), As0),
+    findall(A, ( rule(_, B), member(L, B), literal_atom(L, A), \+ rule(A, _) ), As0),
     sort(As0, As),
     findall(E, ( explanation(As, E), E \== [] ), Es),
     write_lines('all_explanations.txt', Es),

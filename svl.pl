@@ -78,11 +78,12 @@ write_term_line(S, P-N) :- !,
 write_term_line(S, T) :-
     write(S, T), nl(S).
 
+% literal_atom(+L, -A): A is the atom of literal L; t and f have none.
 literal_atom(n(A), A) :- !.
-literal_atom(A, A).
+literal_atom(A, A) :- A \== t, A \== f.
 
 program_atoms(As) :-
-    findall(A, ( rule(H, B), member(L, [H|B]), literal_atom(L, A), A \== t, A \== f ), L),
+    findall(A, ( rule(H, B), member(L, [H|B]), literal_atom(L, A) ), L),
     sort(L, As).
 
 true_in(t, _) :- !.

@@ -29,7 +29,6 @@ public class Network {
 			u.input = inputs[k];
 			u.potential = u.input - u.threshold;
 			u.output = u.potential >= 0 ? 1.0 : 0.0;
-			u.state = u.output == 1.0 ? "active" : "passive";
 		}
 	}
 }

@@ -12,7 +12,6 @@ public class Unit {
 	Double input = 0.0;
 	Double potential = 0.0;
 	Double output = 0.0;
-	String state = "passive";
 	List<NNConnection> connections = new ArrayList<NNConnection>();
 
 	public Unit(String name, double threshold) {
@@ -46,6 +45,6 @@ public class Unit {
 	}
 
 	public String getState() {
-		return state;
+		return output == 1.0 ? "active" : "passive";
 	}
 }
