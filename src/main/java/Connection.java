@@ -16,7 +16,7 @@ public class Connection {
 				File dir = new File("/opt/local/lib/swipl-6.4.1/bin/x86_64-darwin11.4.2/");
 				if(Globals.prolog==1)prologPath = "prolog ";
 				if(Globals.prolog==2)prologPath = "swipl ";
-		        Process p = Runtime.getRuntime().exec(prologPath + goal);
+		        Process p = new ProcessBuilder((prologPath + goal).split("\\s+")).redirectErrorStream(true).start();
 		        
 		        BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
 		        BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
@@ -47,7 +47,7 @@ public class Connection {
 		try {
 			
 			long startTime = System.currentTimeMillis();
-			Process p = Runtime.getRuntime().exec("/opt/local/bin/swipl -s aux -g writeleastmodel && ls");
+			Process p = new ProcessBuilder("/opt/local/bin/swipl -s aux -g writeleastmodel && ls".split("\\s+")).redirectErrorStream(true).start();
 	        BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
 	        BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 	        String line;

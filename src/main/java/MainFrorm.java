@@ -230,7 +230,7 @@ public class MainFrorm extends JFrame {
 
                     int numLines = txtClauses.getLineCount();
                     for (String line : txtClauses.getText().split("\\n")) {
-                        if (!line.startsWith("%")) {
+                        if (!line.startsWith("%") && line.contains(":-")) {
                             String[] partsClause = line.split(":-");
                             head = partsClause[0];
                             body = partsClause[1];
@@ -806,7 +806,7 @@ public class MainFrorm extends JFrame {
 
             public void actionPerformed(ActionEvent actionEvent) {
                 JFrame f = new JFrame();
-                f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+                f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
                 JTextArea area = new JTextArea();
                 area.setText("SvL Software developed in the T.U. Dresden.\nDepartment of Artificial Intelligence.\n" +
                         "Jane Roe\nJohn Doe\nDresden, Germany - 2015");
@@ -1035,7 +1035,7 @@ public class MainFrorm extends JFrame {
 
             int numLines = txtClauses.getLineCount();
             for (String line : txtClauses.getText().split("\\n")) {
-                if (!line.startsWith("%")) {
+                if (!line.startsWith("%") && line.contains(":-")) {
                     String[] partsClause = line.split(":-");
                     String head = partsClause[0];
                     String body = partsClause[1];
@@ -1197,7 +1197,7 @@ public class MainFrorm extends JFrame {
         String head = "";
         String body = "";
         for (String line : txtClauses.getText().split("\\n")) {
-            if (!line.startsWith("%")) {
+            if (!line.startsWith("%") && line.contains(":-")) {
                 String[] partsClause = line.split(":-");
                 head = partsClause[0];
                 body = partsClause[1];

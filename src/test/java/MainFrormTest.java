@@ -3,6 +3,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
@@ -136,7 +137,7 @@ public class MainFrormTest {
         assertEquals("Save file cancelled", status());
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void settingsChooseTheOperatorAndTheProlog() throws Exception {
         click(frm.menuTwoValued);
         assertEquals(2, Globals.operator);
@@ -155,11 +156,13 @@ public class MainFrormTest {
         click(frm.itemProlog2);
         assertTrue(connection.isConnected());
         assertEquals("swipl ", connection.prologPath);
+        // a goal that writes more to the error stream than its pipe holds still ends
+        connection.executePrologGoal("-g forall(between(1,100,_),format(user_error,'~`xt~1000|~n',[])),halt");
     }
 
     @Test
     public void groundingInstantiatesVariablesWithTheProgramsConstants() throws Exception {
-        program("p(X) :- q(X)", "q(a) :- t", "q(b) :- t");
+        program("p(X) :- q(X)", "", "q(a) :- t", "q(b) :- t");
         click("btnGround");
         assertEquals("Program loaded and grounded", status());
         assertTrue(text("txtGround").contains("p(a):-q(a)\n"));
@@ -217,7 +220,7 @@ public class MainFrormTest {
 
     @Test
     public void networkUpdatesUntilTheRulesHeadIsActive() throws Exception {
-        program("q :- t", "p :- q , n(r)");
+        program("q :- t", "", "p :- q , n(r)");
         click("btnCreate");
         assertEquals("passive", unitState("p_o"));
         for (int step = 0; step < 10 && !"active".equals(unitState("p_o")); step++) {
@@ -244,6 +247,14 @@ public class MainFrormTest {
             }
         }
         assertTrue(shown);
+        // closing the credits closes only them
+        for (Frame f : Frame.getFrames()) {
+            if (f != frm && f.isVisible()) {
+                f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
+                assertFalse(f.isDisplayable());
+            }
+        }
+        assertTrue(frm.isDisplayable());
     }
 
     @Test
