@@ -240,20 +240,16 @@ public class MainFrormTest {
     @Test
     public void creditsOpenTheCreditsWindow() throws Exception {
         click(frm.itemCredits);
-        boolean shown = false;
+        Frame credits = null;
         for (Frame f : Frame.getFrames()) {
             if (f != frm && f.isVisible() && f instanceof JFrame) {
-                shown = true;
+                credits = f;
             }
         }
-        assertTrue(shown);
+        assertTrue(credits != null);
         // closing the credits closes only them
-        for (Frame f : Frame.getFrames()) {
-            if (f != frm && f.isVisible()) {
-                f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
-                assertFalse(f.isDisplayable());
-            }
-        }
+        credits.dispatchEvent(new WindowEvent(credits, WindowEvent.WINDOW_CLOSING));
+        assertFalse(credits.isDisplayable());
         assertTrue(frm.isDisplayable());
     }
 
