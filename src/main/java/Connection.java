@@ -1,5 +1,4 @@
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.InputStreamReader;
 
 import javax.swing.JOptionPane;
@@ -13,7 +12,6 @@ public class Connection {
 		if(isConnected()){
 			try {
 				long startTime = System.currentTimeMillis();
-				File dir = new File("/opt/local/lib/swipl-6.4.1/bin/x86_64-darwin11.4.2/");
 				if(Globals.prolog==1)prologPath = "prolog ";
 				if(Globals.prolog==2)prologPath = "swipl ";
 		        Process p = new ProcessBuilder((prologPath + goal).split("\\s+")).redirectErrorStream(true).start();

@@ -7,7 +7,6 @@ import alice.tuprolog.MalformedGoalException;
 import alice.tuprolog.NoMoreSolutionException;
 import alice.tuprolog.NoSolutionException;
 import alice.tuprolog.SolveInfo;
-import alice.tuprolog.Struct;
 import alice.tuprolog.Term;
 import alice.tuprolog.Theory;
 import alice.tuprolog.UnknownVarException;
@@ -228,7 +227,6 @@ public class MainFrorm extends JFrame {
                     writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(programFile), "utf-8"));
                     svLOperator.engine.clearTheory();
 
-                    int numLines = txtClauses.getLineCount();
                     for (String line : txtClauses.getText().split("\\n")) {
                         if (!line.startsWith("%") && line.contains(":-")) {
                             String[] partsClause = line.split(":-");
@@ -337,7 +335,7 @@ public class MainFrorm extends JFrame {
                             String neg = partes[1].replace("[", "").replace("]", "");
                             txtIpos.setText(pos);
                             txtIneg.setText(neg);
-                            dtm.addRow(new Object[]{String.valueOf(current), pos.toString(), neg.toString()});
+                            dtm.addRow(new Object[]{String.valueOf(current), pos, neg});
                             current++;
                             line = br.readLine();
                         }
@@ -413,7 +411,6 @@ public class MainFrorm extends JFrame {
                     br = new BufferedReader(new FileReader(fileToOpen));
 
                     try {
-                        StringBuilder sb = new StringBuilder();
                         String line = br.readLine();
                         String pos = "";
                         String neg = "";
@@ -422,8 +419,7 @@ public class MainFrorm extends JFrame {
                             pos = partes[0];
                             neg = partes[1];
                             current++;
-                            String countS = String.valueOf(current);
-                            dtm.addRow(new Object[]{countS, pos.toString(), neg.toString()});
+                            dtm.addRow(new Object[]{String.valueOf(current), pos, neg});
                             line = br.readLine();
                         }
                     } catch (IOException e) {
@@ -448,7 +444,7 @@ public class MainFrorm extends JFrame {
                 Connection connection = new Connection();
                 connection.executePrologGoal("-s abduction -g write_all_poss_expl");
 
-                String Goal = txtGoal.getText().toString();
+                String Goal = txtGoal.getText();
 
                 txtGround.append("Looking for explanations for " + Goal + "\n");
 
@@ -458,7 +454,6 @@ public class MainFrorm extends JFrame {
                     bufferedReader = new BufferedReader(new FileReader("all_explanations.txt"));
 
                     try {
-                        StringBuilder stringBuilder = new StringBuilder();
                         String explanation = bufferedReader.readLine();
                         String aux = "";
                         String clauses = "";
@@ -471,7 +466,7 @@ public class MainFrorm extends JFrame {
                                 explanation = explanation.replace(",clause", ";clause");
                                 aux = explanation.substring(1, explanation.length() - 1);
                                 for (String eachclause : aux.split(";")) {
-                                    writer.write(eachclause.toString() + ".\n");
+                                    writer.write(eachclause + ".\n");
                                     clauses = clauses + eachclause.substring(8, eachclause.length() - 2) + ",";
                                 }
                             } catch (IOException ex) {
@@ -734,7 +729,6 @@ public class MainFrorm extends JFrame {
                     File file = fc.getSelectedFile();
                     labelStatus.setText("Opening: " + file.getName() + ".");
                     filePath = file.getPath();
-                    String lineSep = System.getProperty("line.separator");
 
                     try {
                         txtClauses.setText("");
@@ -860,7 +854,6 @@ public class MainFrorm extends JFrame {
     private void getAbducibles() {
         labelStatus.setText("Obtaining abducibles...");
         if (svLOperator.abducibles != null && svLOperator.abducibles.isList()) {
-            Struct s = (Struct) svLOperator.abducibles;
             labelStatus.setText("Loaded");
         } else {
             labelStatus.setText("No abducibles found.");
@@ -868,8 +861,7 @@ public class MainFrorm extends JFrame {
     }
 
     private String[] getPossibleCombinations(String[] elements) {
-        String[] res = elements;
-        return res;
+        return elements;
     }
 
     private Model testExplanations(String hipotesis) {
@@ -1033,7 +1025,6 @@ public class MainFrorm extends JFrame {
             writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(programFile), "utf-8"));
             svLOperator.engine.clearTheory();
 
-            int numLines = txtClauses.getLineCount();
             for (String line : txtClauses.getText().split("\\n")) {
                 if (!line.startsWith("%") && line.contains(":-")) {
                     String[] partsClause = line.split(":-");
@@ -1186,8 +1177,7 @@ public class MainFrorm extends JFrame {
                 W.add(conn2);
             }
         }
-        Network network = new Network(U, W);
-        return network;
+        return new Network(U, W);
     }
 
     public void createNetwork() {
@@ -1224,7 +1214,7 @@ public class MainFrorm extends JFrame {
             for (NNConnection auxConn : auxConns) {
                 connexiones += " " + auxConn.getI().getName() + ",";
             }
-            dtmNN.addRow(new Object[]{u.getName(), u.getInput().toString(), u.getPotential().toString(), u.getThreshold().toString(), u.getOutput().toString(), connexiones, u.getState().toString()});
+            dtmNN.addRow(new Object[]{u.getName(), u.getInput().toString(), u.getPotential().toString(), u.getThreshold().toString(), u.getOutput().toString(), connexiones, u.getState()});
         }
     }
     /**

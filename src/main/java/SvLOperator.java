@@ -99,8 +99,6 @@ public class SvLOperator {
 	}
 
     public void Compute() throws MalformedGoalException, InvalidTheoryException, NoSolutionException{
-    	Theory theory = null;
-    	Theory theory2 = null;
     
         SolveInfo info2 = engine.solve("compute_fp(P,N).");
         try {
