@@ -354,9 +354,6 @@ public class MainFrorm extends JFrame {
             }
         });
         btnClear.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 txtIneg.setText("");
                 txtIpos.setText("");
@@ -365,9 +362,6 @@ public class MainFrorm extends JFrame {
             }
         });
         svLIFixpointButton.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 groundClauses();
                 dtm.setRowCount(0);
@@ -657,9 +651,6 @@ public class MainFrorm extends JFrame {
      */
     private void setupListeners() {
         itemProlog1.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 if (itemProlog1.isSelected()) {
                     setLabelStatus("Standard Prolog selected");
@@ -668,9 +659,6 @@ public class MainFrorm extends JFrame {
             }
         });
         itemProlog2.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
 
                 if (itemProlog2.isSelected()) {
@@ -680,9 +668,6 @@ public class MainFrorm extends JFrame {
             }
         });
         menuTwoValued.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 Globals.operator = 2;
                 svLIFixpointButton.setText("Compute Tp Fixpoint");
@@ -690,9 +675,6 @@ public class MainFrorm extends JFrame {
             }
         });
         menuThreeValued.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 Globals.operator = 3;
                 svLIFixpointButton.setText("Compute SvL Fixpoint");
@@ -708,18 +690,12 @@ public class MainFrorm extends JFrame {
             }
         });
         itemIterations.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 Globals.showIterations = itemIterations.isSelected();
             }
         });
 
         itemLoadFile.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 File filerute = new File(System.getProperty("user.dir"));
                 fc.setCurrentDirectory(filerute);
@@ -748,9 +724,6 @@ public class MainFrorm extends JFrame {
             }
         });
         itemSaveFile.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 File filerute = new File(System.getProperty("user.dir"));
                 fc.setCurrentDirectory(filerute);
@@ -780,9 +753,6 @@ public class MainFrorm extends JFrame {
         });
 
         itemManual.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 if (Desktop.isDesktopSupported()) {
                     try {
@@ -795,9 +765,6 @@ public class MainFrorm extends JFrame {
         });
 
         itemCredits.addActionListener(new ActionListener() {
-            String head;
-            String body;
-
             public void actionPerformed(ActionEvent actionEvent) {
                 JFrame f = new JFrame();
                 f.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);

@@ -79,8 +79,6 @@ public class MenuSvL {
 
     private void setupListeners(){
     	ActionListener alProlog1 = new ActionListener(){
-        	String head;
-        	String body;
         	public void actionPerformed(ActionEvent actionEvent){
         		Globals.prolog = 1;
         	}
@@ -88,8 +86,6 @@ public class MenuSvL {
         itemProlog1.addActionListener(alProlog1);
         
         ActionListener alProlog2 = new ActionListener(){
-        	String head;
-        	String body;
         	public void actionPerformed(ActionEvent actionEvent){
         		Globals.prolog = 2;
         	}
