@@ -50,11 +50,11 @@ public class SvLOperator {
 	}
 	
 	public void computeAbducibles() throws MalformedGoalException{
-	    SolveInfo info3 = engine.solve("get_cons_comb(P).");
-        if (info3.isSuccess()) {
+	    SolveInfo info = engine.solve("get_cons_comb(P).");
+        if (info.isSuccess()) {
             try {
-				System.out.println("solution clause_b: " + info3.getSolution() + " - bindings: " + info3 + " P:" + info3.getTerm("P"));
-				abducibles = info3.getTerm("P");
+				System.out.println("solution clause_b: " + info.getSolution() + " - bindings: " + info + " P:" + info.getTerm("P"));
+				abducibles = info.getTerm("P");
             } catch (UnknownVarException e) {
 				e.printStackTrace();
 			} catch (NoSolutionException e) {
@@ -100,11 +100,11 @@ public class SvLOperator {
 
     public void Compute() throws MalformedGoalException, InvalidTheoryException, NoSolutionException{
     
-        SolveInfo info2 = engine.solve("compute_fp(P,N).");
+        SolveInfo info = engine.solve("compute_fp(P,N).");
         try {
-			System.out.println("solution: " + info2.getSolution() + " - P : " + info2.getTerm("P") + " - N : " + info2.getTerm("N"));
-         	Pos = info2.getTerm("P").toString();
-         	Neg = info2.getTerm("N").toString();
+			System.out.println("solution: " + info.getSolution() + " - P : " + info.getTerm("P") + " - N : " + info.getTerm("N"));
+         	Pos = info.getTerm("P").toString();
+         	Neg = info.getTerm("N").toString();
 		} catch (UnknownVarException e) {
 			e.printStackTrace();
 		}
