@@ -17,17 +17,12 @@ public class Connection {
 		        Process p = new ProcessBuilder((prologPath + goal).split("\\s+")).redirectErrorStream(true).start();
 		        
 		        BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
-		        BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 		        String line;
 
 		        while ((line = bri.readLine()) != null) {
 		            System.out.println(line);
 		        }
 		        bri.close();
-		        while ((line = bre.readLine()) != null) {
-		            System.out.println(line);
-		        }
-		        bre.close();
 		        System.out.println("Waiting for...");
 		        p.waitFor();
 		        p.destroy();
@@ -47,17 +42,12 @@ public class Connection {
 			long startTime = System.currentTimeMillis();
 			Process p = new ProcessBuilder("/opt/local/bin/swipl -s aux -g writeleastmodel && ls".split("\\s+")).redirectErrorStream(true).start();
 	        BufferedReader bri = new BufferedReader(new InputStreamReader(p.getInputStream()));
-	        BufferedReader bre = new BufferedReader(new InputStreamReader(p.getErrorStream()));
 	        String line;
 
 	        while ((line = bri.readLine()) != null) {
 	            System.out.println(line);
 	        }
 	        bri.close();
-	        while ((line = bre.readLine()) != null) {
-	            System.out.println(line);
-	        }
-	        bre.close();
 	        p.waitFor();
 	        p.destroy();
 	        long estimatedTime = System.currentTimeMillis() - startTime;
