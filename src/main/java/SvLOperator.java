@@ -99,7 +99,6 @@ public class SvLOperator {
 	}
 
     public void Compute() throws MalformedGoalException, InvalidTheoryException, NoSolutionException{
-    
         SolveInfo info = engine.solve("compute_fp(P,N).");
         try {
 			System.out.println("solution: " + info.getSolution() + " - P : " + info.getTerm("P") + " - N : " + info.getTerm("N"));
